@@ -1,0 +1,27 @@
+package com.example.createmorecontrol.content.blocks.entity;
+
+import com.example.createmorecontrol.content.blocks.AllBlockEntities;
+import com.simibubi.create.content.kinetics.transmission.ClutchBlockEntity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.world.level.block.state.BlockState;
+
+/**
+ * Block entity for the protected clutch; it reuses the parent clutch behaviour under this mod's
+ * own registered type.
+ */
+public class ProtectedClutchBlockEntity extends ClutchBlockEntity {
+
+    public ProtectedClutchBlockEntity(BlockPos pos, BlockState state) {
+        // Passes this mod's registered type, so the entity is bound to the protected clutch
+        // instead of the parent's type.
+        super(AllBlockEntities.PROTECTED_CLUTCH.get(), pos, state);
+    }
+
+    // Delegates to the parent's update packet
+    @Override
+    public Packet m_58483_() {
+        return super.getUpdatePacket();
+    }
+}

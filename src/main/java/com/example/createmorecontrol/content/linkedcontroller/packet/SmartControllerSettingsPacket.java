@@ -1,0 +1,48 @@
+package com.example.createmorecontrol.content.linkedcontroller.packet;
+
+import com.example.createmorecontrol.content.linkedcontroller.SmartLinkedControllerItem;
+
+import java.util.function.Supplier;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.network.NetworkEvent;
+
+public class SmartControllerSettingsPacket {
+    private final CompoundTag controllerTag;
+
+    public SmartControllerSettingsPacket(CompoundTag tag) {
+        this.controllerTag = tag;
+    }
+
+    public static void encode(SmartControllerSettingsPacket msg, FriendlyByteBuf buf) {
+        buf.m_130079_(msg.controllerTag);
+    }
+
+    public static SmartControllerSettingsPacket decode(FriendlyByteBuf buf) {
+        CompoundTag tag = buf.m_130260_();
+        if (tag == null) {
+            tag = new CompoundTag();
+        }
+        return new SmartControllerSettingsPacket(tag);
+    }
+
+    public static void handle(SmartControllerSettingsPacket msg, Supplier<NetworkEvent.Context> ctx) {
+        ctx.get().enqueueWork(() -> {
+            ServerPlayer player = ctx.get().getSender();
+            if (player == null) return;
+            ItemStack stack = player.m_21205_();
+            if (!(stack.m_41720_() instanceof SmartLinkedControllerItem)) {
+                stack = player.m_21206_();
+                if (!(stack.m_41720_() instanceof SmartLinkedControllerItem)) return;
+            }
+            // Replace the stack's tag with the new tag
+            stack.m_41751_(msg.controllerTag.m_6426_());
+            player.m_150109_().m_6596_();
+            player.f_36096_.m_38946_(); // sync to client
+        });
+        ctx.get().setPacketHandled(true);
+    }
+}
