@@ -22,6 +22,6 @@ public class ProtectedClutchBlockEntity extends ClutchBlockEntity {
     // Delegates to the parent's update packet
     @Override
     public Packet m_58483_() {
-        return super.getUpdatePacket();
+        return super.m_58483_();
     }
 }

@@ -22,6 +22,6 @@ public class ProtectedGearshiftBlockEntity extends GearshiftBlockEntity {
     // Delegates to the parent's update packet
     @Override
     public Packet m_58483_() {
-        return super.getUpdatePacket();
+        return super.m_58483_();
     }
 }

@@ -1,0 +1,37 @@
+// Stand-in for Minecraft's CompoundTag: a map of named values; missing keys read as the defaults.
+package net.minecraft.nbt;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class CompoundTag implements Tag {
+    public final Map<String, Object> values = new LinkedHashMap<>();
+
+    public void m_128359_(String key, String value) { values.put(key, value); }
+    public void m_128379_(String key, boolean value) { values.put(key, (byte) (value ? 1 : 0)); }
+    public void m_128405_(String key, int value) { values.put(key, value); }
+    public Tag m_128365_(String key, Tag value) { values.put(key, value); return value; }
+
+    public String m_128461_(String key) { return values.get(key) instanceof String s ? s : ""; }
+    public int m_128451_(String key) { return values.get(key) instanceof Number n ? n.intValue() : 0; }
+    public boolean m_128471_(String key) { return values.get(key) instanceof Number n && n.intValue() != 0; }
+    public boolean m_128441_(String key) { return values.containsKey(key); }
+    public CompoundTag m_128469_(String key) { return values.get(key) instanceof CompoundTag t ? t : new CompoundTag(); }
+
+    /** The list under key if its entries are of the asked type, else an empty list. */
+    public ListTag m_128437_(String key, int type) {
+        if (values.get(key) instanceof ListTag list && (list.isEmpty() || list.elementType() == type)) return list;
+        return new ListTag();
+    }
+
+    @Override
+    public CompoundTag m_6426_() {
+        CompoundTag copy = new CompoundTag();
+        values.forEach((k, v) -> copy.values.put(k, v instanceof Tag t ? t.m_6426_() : v));
+        return copy;
+    }
+
+    @Override public boolean equals(Object o) { return o instanceof CompoundTag t && t.values.equals(values); }
+    @Override public int hashCode() { return values.hashCode(); }
+    @Override public String toString() { return values.toString(); }
+}
