@@ -479,10 +479,12 @@ public class SmartLinkedControllerFrequencyScreen extends Screen {
                 config.setKeyCode(keyCode);
                 String keyName = GLFW.glfwGetKeyName(keyCode, scanCode);
                 // For keys with no printable GLFW name, the label falls back to the raw code, e.g.
-                // "Key 300".
+                // "Key 300"; only GLFW's names are upper-cased.
                 if (keyName == null || keyName.isBlank())
                     keyName = "Key " + keyCode;
-                config.setKeyName(keyName.toUpperCase());
+                else
+                    keyName = keyName.toUpperCase();
+                config.setKeyName(keyName);
                 waitingForKeybind = false;
                 saveAndRefresh();
                 return true;
