@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.createmorecontrol.AllItems;
+import com.simibubi.create.content.redstone.link.RedstoneLinkNetworkHandler.Frequency;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.player.Input;
@@ -19,6 +20,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraftforge.items.ItemStackHandler;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import standin.StandInGame;
@@ -140,5 +142,24 @@ class SmartLinkedControllerItemTest {
         assertEquals(0f, active.call(game.player.m_21205_(), game.clientLevel, game.player, 0));
         game.useItem(MAIN);
         assertEquals(1f, active.call(game.player.m_21205_(), game.clientLevel, game.player, 0));
+    }
+
+    @Test
+    void buttonNTakesFrequencySlots2nAnd2nPlusOne() {
+        ItemStack stack = new ItemStack(AllItems.SMART_LINKED_CONTROLLER.get());
+        ItemStackHandler items = SmartLinkedControllerItem.getFrequencyItems(stack);
+        assertEquals(2056, items.getSlots());
+        ItemStack redstone = new ItemStack(StandInGame.vanillaItem("redstone")), diamond = new ItemStack(StandInGame.vanillaItem("diamond"));
+        items.setStackInSlot(10, redstone);
+        items.setStackInSlot(11, diamond);
+        items.setStackInSlot(2055, redstone);
+        SmartLinkedControllerItem.setFrequencyItems(stack, items);
+
+        assertEquals(Frequency.of(redstone), SmartLinkedControllerItem.getFrequency(stack, 5, 0));
+        assertEquals(Frequency.of(diamond), SmartLinkedControllerItem.getFrequency(stack, 5, 1));
+        assertEquals(Frequency.EMPTY, SmartLinkedControllerItem.getFrequency(stack, 6, 0));
+        assertEquals(Frequency.of(redstone), SmartLinkedControllerItem.getFrequency(stack, 1027, 1));
+        assertNull(SmartLinkedControllerItem.getFrequency(stack, 1028, 0));
+        assertNull(SmartLinkedControllerItem.getFrequency(stack, -1, 1));
     }
 }
