@@ -184,9 +184,16 @@ public class StandInGame {
 
     /** A right-click in the air: the client uses the item, then the server does. */
     public InteractionResult useItem(InteractionHand hand) {
-        InteractionResult result = player.m_21120_(hand).m_41720_().m_7203_(clientLevel, player, hand).m_19089_();
-        serverPlayer.m_21120_(hand).m_41720_().m_7203_(serverLevel, serverPlayer, hand);
+        InteractionResult result = use(player, hand);
+        use(serverPlayer, hand);
         return result;
+    }
+
+    /** An item on cooldown is not used, on either side. */
+    private static InteractionResult use(Player who, InteractionHand hand) {
+        Item item = who.m_21120_(hand).m_41720_();
+        if (who.m_36335_().isOnCooldown(item)) return InteractionResult.PASS;
+        return item.m_7203_(who.m_9236_(), who, hand).m_19089_();
     }
 
     /** A right-click on a block with the main hand: Forge's onItemUseFirst on the client, then on the server. */
