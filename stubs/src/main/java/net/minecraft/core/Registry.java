@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Registry (and the registries Forge wraps): keys to values and back.
 package net.minecraft.core;
 
-import java.util.Collection;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -24,6 +23,4 @@ public class Registry<T> {
     public ResourceLocation m_7981_(T value) { return keys.get(value); }
 
     public T getValue(ResourceLocation key) { return byKey.get(key); }
-
-    public Collection<T> getValues() { return byKey.values(); }
 }

@@ -14,10 +14,6 @@ public class Couple<T> {
 
     public static <T> Couple<T> create(T first, T second) { return new Couple<>(first, second); }
 
-    public T getFirst() { return first; }
-
-    public T getSecond() { return second; }
-
     @Override public boolean equals(Object o) { return o instanceof Couple<?> c && Objects.equals(c.first, first) && Objects.equals(c.second, second); }
     @Override public int hashCode() { return Objects.hash(first, second); }
     @Override public String toString() { return "(" + first + ", " + second + ")"; }

@@ -20,8 +20,6 @@ public abstract class Screen {
 
     protected Screen(Component title) { this.f_96539_ = title; }
 
-    public Component getTitle() { return f_96539_; }
-
     public List<Button> getWidgets() { return widgets; }
 
     /** What Minecraft calls when the screen is shown. */

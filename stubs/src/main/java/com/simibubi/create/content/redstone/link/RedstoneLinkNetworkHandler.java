@@ -49,8 +49,6 @@ public class RedstoneLinkNetworkHandler {
 
         public static Frequency of(ItemStack stack) { return stack.m_41619_() ? EMPTY : new Frequency(stack.m_41720_()); }
 
-        public ItemStack getStack() { return new ItemStack(item); }
-
         @Override public boolean equals(Object o) { return o instanceof Frequency f && f.item == item; }
         @Override public int hashCode() { return Objects.hashCode(item); }
         @Override public String toString() { return item.toString(); }
