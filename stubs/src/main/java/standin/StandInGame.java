@@ -4,7 +4,6 @@ package standin;
 import com.mojang.blaze3d.platform.Window;
 import com.mojang.brigadier.CommandDispatcher;
 import java.io.File;
-import java.net.JarURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -13,8 +12,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -55,7 +52,7 @@ import org.lwjgl.glfw.GLFW;
 
 public class StandInGame {
     public static final String WINDOW_TITLE = "Minecraft* 1.20.1 (stand-in)";
-    private static final String[] VANILLA_ITEMS = {"redstone", "diamond", "emerald", "gold_ingot", "iron_ingot", "lapis_lazuli", "stick"};
+    private static final String[] VANILLA_ITEMS = {"redstone", "diamond", "emerald", "gold_ingot", "stick"};
     private static StandInGame instance;
 
     public final Minecraft minecraft;
@@ -81,7 +78,6 @@ public class StandInGame {
         serverPlayer = new ServerPlayer(serverLevel, id, "Dev");
         minecraft.f_91074_ = player;
         minecraft.f_91073_ = clientLevel;
-        minecraft.serverLevel = serverLevel;
         minecraft.serverPlayer = serverPlayer;
         BuiltInRegistries.f_256975_.register(new ResourceLocation("minecraft", "air"), Blocks.AIR);
         BuiltInRegistries.ITEM.register(new ResourceLocation("minecraft", "air"), ItemStack.AIR);
@@ -121,18 +117,12 @@ public class StandInGame {
         MinecraftForge.EVENT_BUS.post(new RegisterClientCommandsEvent(clientCommands));
     }
 
-    /** The classes beside mods.toml, in its folder or jar, loaded without running their initializers. */
+    /** The classes beside mods.toml, in its folder, loaded without running their initializers. */
     private static List<Class<?>> scanClasses(URL modsToml) throws java.io.IOException, java.net.URISyntaxException, ClassNotFoundException {
         List<String> names = new ArrayList<>();
-        if (modsToml.getProtocol().equals("jar")) {
-            try (JarFile jar = ((JarURLConnection) modsToml.openConnection()).getJarFile()) {
-                jar.stream().map(JarEntry::getName).forEach(names::add);
-            }
-        } else {
-            Path root = Path.of(modsToml.toURI()).getParent().getParent();
-            try (Stream<Path> files = Files.walk(root)) {
-                files.map(p -> root.relativize(p).toString().replace(File.separatorChar, '/')).forEach(names::add);
-            }
+        Path root = Path.of(modsToml.toURI()).getParent().getParent();
+        try (Stream<Path> files = Files.walk(root)) {
+            files.map(p -> root.relativize(p).toString().replace(File.separatorChar, '/')).forEach(names::add);
         }
         List<Class<?>> classes = new ArrayList<>();
         for (String name : names) {

@@ -22,8 +22,7 @@ public class Minecraft {
     public final Gui f_91065_ = new Gui();
     public final Options f_91066_ = new Options();
     public final Font f_91062_ = new Font();
-    /** The integrated server's level and player. */
-    public Level serverLevel;
+    /** The integrated server's player. */
     public ServerPlayer serverPlayer;
 
     public Minecraft(Window window) {

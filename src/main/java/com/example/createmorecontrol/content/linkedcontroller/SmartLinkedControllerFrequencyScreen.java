@@ -479,12 +479,10 @@ public class SmartLinkedControllerFrequencyScreen extends Screen {
                 config.setKeyCode(keyCode);
                 String keyName = GLFW.glfwGetKeyName(keyCode, scanCode);
                 // For keys with no printable GLFW name, the label falls back to the raw code, e.g.
-                // "Key 300"; only GLFW's names are upper-cased.
+                // "Key 300".
                 if (keyName == null || keyName.isBlank())
                     keyName = "Key " + keyCode;
-                else
-                    keyName = keyName.toUpperCase();
-                config.setKeyName(keyName);
+                config.setKeyName(keyName.toUpperCase());
                 waitingForKeybind = false;
                 saveAndRefresh();
                 return true;

@@ -91,15 +91,15 @@ class SmartLinkedControllerFrequencyScreenTest {
         assertEquals(InputMode.CONTROLLER_BUTTON, client().getMode());
         press("Mode: BUTTON", "Toggle: OFF", "Set Keybind");
         assertTrue(game.keyPress(GLFW.GLFW_KEY_F5));
-        assertTrue(drawn().containsAll(List.of("Mode: DIGITAL", "Toggle: ON", "#1 Key 294")));
+        assertTrue(drawn().containsAll(List.of("Mode: DIGITAL", "Toggle: ON", "#1 KEY 294")));
         assertEquals(GLFW.GLFW_KEY_F5, client().getKeyCode());
-        assertEquals("Key 294", client().getKeyName());
+        assertEquals("KEY 294", client().getKeyName());
         assertTrue(client().isToggle());
         reachedServer();
         press("Set Keybind");
         game.keyPress(GLFW.GLFW_KEY_A);
         String name = GLFW.glfwGetKeyName(GLFW.GLFW_KEY_A, GLFW.glfwGetKeyScancode(GLFW.GLFW_KEY_A));
-        assertEquals(name == null ? "Key 65" : name.toUpperCase(), client().getKeyName());
+        assertEquals(name == null ? "KEY 65" : name.toUpperCase(), client().getKeyName());
     }
 
     @Test

@@ -87,10 +87,10 @@ class SmartLinkedControllerItemTest {
         game.tick();
         assertFalse(game.player.m_36335_().isOnCooldown(item));
 
+        game.useItemOn(new BlockPos(6, 64, 5));
+        assertTrue(isActive(game.player.m_21205_()) && isActive(game.serverPlayer.m_21205_()));
         game.player.mayBuild = game.serverPlayer.mayBuild = false;
         game.useItemOn(link);
-        assertTrue(isActive(game.player.m_21205_()) && isActive(game.serverPlayer.m_21205_()));
-        game.useItemOn(new BlockPos(6, 64, 5));
         assertFalse(isActive(game.player.m_21205_()) || isActive(game.serverPlayer.m_21205_()));
         assertFalse(game.player.m_36335_().isOnCooldown(item));
     }

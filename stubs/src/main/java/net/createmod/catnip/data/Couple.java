@@ -16,5 +16,4 @@ public class Couple<T> {
 
     @Override public boolean equals(Object o) { return o instanceof Couple<?> c && Objects.equals(c.first, first) && Objects.equals(c.second, second); }
     @Override public int hashCode() { return Objects.hash(first, second); }
-    @Override public String toString() { return "(" + first + ", " + second + ")"; }
 }

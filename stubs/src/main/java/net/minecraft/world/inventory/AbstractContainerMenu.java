@@ -8,16 +8,11 @@ import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
     public final List<Slot> slots = new ArrayList<>();
-    private final MenuType<?> menuType;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
-        this.menuType = menuType;
     }
 
-    public MenuType<?> getType() { return menuType; }
-
     protected Slot m_38897_(Slot slot) {
-        slot.index = slots.size();
         slots.add(slot);
         return slot;
     }

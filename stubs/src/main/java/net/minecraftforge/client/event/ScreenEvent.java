@@ -5,11 +5,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraftforge.eventbus.api.Event;
 
 public class ScreenEvent extends Event {
-    private final Screen screen;
-
-    protected ScreenEvent(Screen screen) { this.screen = screen; }
-
-    public Screen getScreen() { return screen; }
+    protected ScreenEvent(Screen screen) { }
 
     public static class Init extends ScreenEvent {
         protected Init(Screen screen) { super(screen); }

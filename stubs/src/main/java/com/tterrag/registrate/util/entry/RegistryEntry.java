@@ -2,7 +2,6 @@
 package com.tterrag.registrate.util.entry;
 
 import java.util.function.Supplier;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.RegistryObject;
 
 public class RegistryEntry<T> implements Supplier<T> {
@@ -12,6 +11,4 @@ public class RegistryEntry<T> implements Supplier<T> {
 
     @Override
     public T get() { return delegate.get(); }
-
-    public ResourceLocation getId() { return delegate.getId(); }
 }

@@ -6,13 +6,11 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
     public static final int OFFHAND_SLOT = 40;
-    public final Player player;
     private final ItemStack[] items = new ItemStack[36];
     private ItemStack offhand = ItemStack.f_41583_;
     public int selected;
 
     public Inventory(Player player) {
-        this.player = player;
         Arrays.fill(items, ItemStack.f_41583_);
     }
 

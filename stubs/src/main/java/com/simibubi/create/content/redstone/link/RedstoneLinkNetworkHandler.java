@@ -51,6 +51,5 @@ public class RedstoneLinkNetworkHandler {
 
         @Override public boolean equals(Object o) { return o instanceof Frequency f && f.item == item; }
         @Override public int hashCode() { return Objects.hashCode(item); }
-        @Override public String toString() { return item.toString(); }
     }
 }

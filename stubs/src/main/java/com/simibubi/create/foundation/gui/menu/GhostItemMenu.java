@@ -10,7 +10,6 @@ import net.minecraft.world.inventory.Slot;
 import net.minecraftforge.items.ItemStackHandler;
 
 public abstract class GhostItemMenu<T> extends AbstractContainerMenu {
-    public Player player;
     public Inventory playerInventory;
     public T contentHolder;
     public ItemStackHandler ghostInventory;
@@ -27,7 +26,6 @@ public abstract class GhostItemMenu<T> extends AbstractContainerMenu {
     }
 
     private void init(Inventory inv, T contentHolder) {
-        this.player = inv.player;
         this.playerInventory = inv;
         this.contentHolder = contentHolder;
         initAndReadInventory(contentHolder);
