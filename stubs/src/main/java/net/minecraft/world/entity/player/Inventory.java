@@ -10,7 +10,7 @@ public class Inventory {
     private ItemStack offhand = ItemStack.f_41583_;
     public int selected;
 
-    public Inventory(Player player) {
+    public Inventory() {
         Arrays.fill(items, ItemStack.f_41583_);
     }
 

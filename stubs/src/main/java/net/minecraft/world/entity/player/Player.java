@@ -14,7 +14,7 @@ public class Player {
     private final Level level;
     private final UUID uuid;
     private final Component name;
-    private final Inventory inventory = new Inventory(this);
+    private final Inventory inventory = new Inventory();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     public final AbstractContainerMenu inventoryMenu = new AbstractContainerMenu(null, 0) {
         @Override public boolean m_6875_(Player player) { return true; }
