@@ -61,9 +61,8 @@ public class ControllerInputHandler {
          */
         public int getRedstoneStrength(AnalogInput input, boolean inverted, float deadzone, float sensitivity, boolean invertOutput, boolean digitalMode) {
             // Worked example with deadzone 0.1 and sensitivity 1: a reading of 0.65 maps to (0.65
-            // - 0.1) / (1.1 - 0.1) = 0.55, times 15 floors to 8, and the last step gives 7, or 8
-            // with invertOutput. deadzone must stay below 1.1, or the divisor below is zero or
-            // negative.
+            // - 0.1) / (1.1 - 0.1) = 0.55, times 15 floors to 8, or 7 with invertOutput. deadzone
+            // must stay below 1.1, or the divisor below is zero or negative.
             float value = getAxisValue(input);
             
             // Apply inversion if requested
@@ -101,14 +100,9 @@ public class ControllerInputHandler {
                 // reaches one fifteenth. With deadzone 0.1, a reading of 0.15 maps to 0.05 * 15 =
                 // 0.75, floors to 0 and still gives 0.
                 strength = strength > 0 ? 15 : 0;
-            } else {
-                // Without output inversion the strength counts down from 15 as the input grows
+            } else if (invertOutput) {
+                // With invertOutput the strength counts down from 15 as the input grows
                 strength = 15 - strength;
-                if (invertOutput) {
-                    // Applying 15 - x twice gives back the floored strength, so with invertOutput
-                    // the strength grows with the input.
-                    strength = 15 - strength;
-                }
             }
             
             return strength;
@@ -149,12 +143,9 @@ public class ControllerInputHandler {
             // Apply digital mode if requested (0 or 15 only)
             if (digitalMode) {
                 strength = strength > 0 ? 15 : 0;
-            } else {
-                // Without output inversion the strength counts down from 15 as the input grows
+            } else if (invertOutput) {
+                // With invertOutput the strength counts down from 15 as the input grows
                 strength = 15 - strength;
-                if (invertOutput) {
-                    strength = 15 - strength;
-                }
             }
             
             return strength;
@@ -199,12 +190,9 @@ public class ControllerInputHandler {
             // Apply digital mode if requested (0 or 15 only)
             if (digitalMode) {
                 strength = strength > 0 ? 15 : 0;
-            } else {
-                // Without output inversion the strength counts down from 15 as the input grows
+            } else if (invertOutput) {
+                // With invertOutput the strength counts down from 15 as the input grows
                 strength = 15 - strength;
-                if (invertOutput) {
-                    strength = 15 - strength;
-                }
             }
             
             return strength;
@@ -240,12 +228,9 @@ public class ControllerInputHandler {
             // Apply digital mode if requested (0 or 15 only)
             if (digitalMode) {
                 strength = strength > 0 ? 15 : 0;
-            } else {
-                // Without output inversion the strength counts down from 15 as the input grows
+            } else if (invertOutput) {
+                // With invertOutput the strength counts down from 15 as the input grows
                 strength = 15 - strength;
-                if (invertOutput) {
-                    strength = 15 - strength;
-                }
             }
             
             return strength;

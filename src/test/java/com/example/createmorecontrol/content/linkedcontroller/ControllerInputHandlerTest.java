@@ -12,20 +12,22 @@ class ControllerInputHandlerTest {
     final ControllerState state = new ControllerState();
 
     @Test
-    void strengthMapsTheMagnitudePastTheDeadzoneAndCountsDownUnlessOutputIsInverted() {
-        // The worked example: 0.65 past deadzone 0.1 floors to 8, giving 15 - 8 = 7, or 8 with invertOutput.
-        assertEquals(7, state.getRedstoneStrengthValue(0.65f, false, 0.1f, 1f, false, false));
-        assertEquals(8, state.getRedstoneStrengthValue(0.65f, false, 0.1f, 1f, true, false));
-        assertEquals(8, state.getRedstoneStrengthValue(-0.65f, true, 0.1f, 1f, true, false));
+    void strengthMapsTheMagnitudePastTheDeadzoneAndCountsDownOnlyWhenOutputIsInverted() {
+        // The worked example: 0.65 past deadzone 0.1 floors to 8, or 15 - 8 = 7 with invertOutput.
+        assertEquals(8, state.getRedstoneStrengthValue(0.65f, false, 0.1f, 1f, false, false));
+        assertEquals(7, state.getRedstoneStrengthValue(0.65f, false, 0.1f, 1f, true, false));
+        assertEquals(7, state.getRedstoneStrengthValue(-0.65f, true, 0.1f, 1f, true, false));
         // Full tilt reaches 13; only the sensitivity overdrive to 1.1 reaches 15.
-        assertEquals(13, state.getRedstoneStrengthValue(1f, false, 0f, 1f, true, false));
-        assertEquals(15, state.getRedstoneStrengthValue(1f, false, 0f, 2f, true, false));
-        assertEquals(0, state.getRedstoneStrengthValue(1f, false, 0f, 2f, false, false));
+        assertEquals(13, state.getRedstoneStrengthValue(1f, false, 0f, 1f, false, false));
+        assertEquals(15, state.getRedstoneStrengthValue(1f, false, 0f, 2f, false, false));
+        assertEquals(0, state.getRedstoneStrengthValue(1f, false, 0f, 2f, true, false));
         // The deadzone is checked before sensitivity and subtracted after it: 0.25 * 2 maps from 0.5.
-        assertEquals(5, state.getRedstoneStrengthValue(0.25f, false, 0.2f, 2f, true, false));
-        // Inside the deadzone: 0, or 15 with invertOutput.
+        assertEquals(5, state.getRedstoneStrengthValue(0.25f, false, 0.2f, 2f, false, false));
+        // Inside the deadzone: 0, or 15 with invertOutput; just past it the strength starts from the same values.
         assertEquals(0, state.getRedstoneStrengthValue(-0.05f, false, 0.1f, 1f, false, false));
         assertEquals(15, state.getRedstoneStrengthValue(0.05f, false, 0.1f, 1f, true, false));
+        assertEquals(0, state.getRedstoneStrengthValue(0.11f, false, 0.1f, 1f, false, false));
+        assertEquals(15, state.getRedstoneStrengthValue(0.11f, false, 0.1f, 1f, true, false));
     }
 
     @Test
@@ -53,11 +55,12 @@ class ControllerInputHandlerTest {
         }
 
         state.leftStickY = -0.65f;
-        assertEquals(8, state.getRedstoneStrength(AnalogInput.LEFT_STICK_Y_POSITIVE, false, 0.1f, 1f, true, false));
-        assertEquals(8, state.getRedstoneStrengthPositive(AnalogInput.LEFT_STICK_Y_POSITIVE, 0.1f, 1f, true, false));
+        assertEquals(8, state.getRedstoneStrength(AnalogInput.LEFT_STICK_Y_POSITIVE, false, 0.1f, 1f, false, false));
+        assertEquals(8, state.getRedstoneStrengthPositive(AnalogInput.LEFT_STICK_Y_POSITIVE, 0.1f, 1f, false, false));
         assertEquals(15, state.getRedstoneStrengthPositive(AnalogInput.LEFT_STICK_Y, 0.1f, 1f, true, false));
         assertEquals(15, state.getRedstoneStrengthPositiveValue(-0.5f, 0.1f, 1f, true, false));
-        assertEquals(15, state.getRedstoneStrengthPositiveValue(1f, 0.1f, 2f, true, false));
+        assertEquals(15, state.getRedstoneStrengthPositiveValue(1f, 0.1f, 2f, false, false));
+        assertEquals(0, state.getRedstoneStrengthPositiveValue(0.11f, 0.1f, 1f, false, false));
     }
 
     @Test
