@@ -3,6 +3,7 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 public class CompoundTag implements Tag {
     public final Map<String, Object> values = new LinkedHashMap<>();
@@ -17,6 +18,17 @@ public class CompoundTag implements Tag {
     public boolean m_128471_(String key) { return values.get(key) instanceof Number n && n.intValue() != 0; }
     public boolean m_128441_(String key) { return values.containsKey(key); }
     public CompoundTag m_128469_(String key) { return values.get(key) instanceof CompoundTag t ? t : new CompoundTag(); }
+    /** The keys, a live view: removing one removes its value. */
+    public Set<String> m_128431_() { return values.keySet(); }
+
+    /** Puts a copy of each of other's values here; a compound merges into a compound under the same key. */
+    public CompoundTag m_128391_(CompoundTag other) {
+        other.values.forEach((k, v) -> {
+            if (v instanceof CompoundTag t && values.get(k) instanceof CompoundTag mine) mine.m_128391_(t);
+            else values.put(k, v instanceof Tag t ? t.m_6426_() : v);
+        });
+        return this;
+    }
 
     /** The list under key if its entries are of the asked type, else an empty list. */
     public ListTag m_128437_(String key, int type) {

@@ -54,9 +54,12 @@ class SmartLinkedControllerItemTest {
         assertTrue(isActive(game.serverPlayer.m_21205_()));
         assertEquals("§eController ACTIVE§r - Movement locked", actionBar());
 
+        // The packet sets the controller's own data; the rest of the server stack's tag stays.
+        game.serverPlayer.m_21205_().m_41783_().m_128359_("Note", "server's own");
         game.useItem(MAIN);
         assertFalse(isActive(game.player.m_21205_()));
         assertFalse(isActive(game.serverPlayer.m_21205_()));
+        assertEquals("server's own", game.serverPlayer.m_21205_().m_41783_().m_128461_("Note"));
         assertEquals("§7Controller OFF§r", actionBar());
 
         ItemStack stick = new ItemStack(StandInGame.vanillaItem("stick"));

@@ -31,7 +31,7 @@ public class SmartControllerInputPacket {
 
     public static SmartControllerInputPacket decode(FriendlyByteBuf buf) {
         int size = buf.readInt();
-        List<Integer> indices = new ArrayList<>(size);
+        List<Integer> indices = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             indices.add(buf.readInt());
         }

@@ -2,6 +2,7 @@ package com.example.createmorecontrol.content.linkedcontroller.packet;
 
 import com.example.createmorecontrol.content.linkedcontroller.SmartLinkedControllerItem;
 
+import java.util.List;
 import java.util.function.Supplier;
 
 import net.minecraft.nbt.CompoundTag;
@@ -38,8 +39,10 @@ public class SmartControllerSettingsPacket {
                 stack = player.m_21206_();
                 if (!(stack.m_41720_() instanceof SmartLinkedControllerItem)) return;
             }
-            // Replace the stack's tag with the new tag
-            stack.m_41751_(msg.controllerTag.m_6426_());
+            // Take only the controller's own keys from the sent tag; the rest of the stack's tag stays
+            CompoundTag sent = msg.controllerTag.m_6426_();
+            sent.m_128431_().retainAll(List.of("Active", "FrequencyItems", "SmartControllerSettings"));
+            stack.m_41784_().m_128391_(sent);
             player.m_150109_().m_6596_();
             player.f_36096_.m_38946_(); // sync to client
         });

@@ -1,6 +1,7 @@
 package com.example.createmorecontrol.content.linkedcontroller.packet;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.example.createmorecontrol.AllItems;
 import com.example.createmorecontrol.AllPackets;
@@ -10,9 +11,11 @@ import com.example.createmorecontrol.content.linkedcontroller.SmartLinkedControl
 import com.simibubi.create.Create;
 import com.simibubi.create.content.redstone.link.IRedstoneLinkable;
 import com.simibubi.create.content.redstone.link.RedstoneLinkNetworkHandler.Frequency;
+import io.netty.buffer.Unpooled;
 import java.util.List;
 import net.createmod.catnip.data.Couple;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -90,6 +93,12 @@ public class SmartControllerServerHandlerTest {
         send(false, 0);
         assertEquals(List.of(0, 15), List.of(link.power, emerald.power));
         game.give(40, ItemStack.f_41583_);
+
+        // A count past the indices that the packet holds runs out of bytes instead of sizing a list by it.
+        FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+        buf.writeInt(Integer.MAX_VALUE);
+        buf.writeInt(0);
+        assertThrows(IndexOutOfBoundsException.class, () -> SmartControllerInputPacket.decode(buf));
     }
 
     @Test
