@@ -495,6 +495,8 @@ public class SmartLinkedControllerFrequencyScreen extends Screen {
     public boolean m_7043_() { return false; }
 
     private void onDone() {
+        // Ticks stop with the screen, so a send still held back by the cooldown goes out now.
+        if (pendingSettingsSend) { settingsSendCooldown = 0; sendSettingsToServer(); }
         this.f_96541_.m_91152_(parent);
     }
 

@@ -179,5 +179,8 @@ class SmartLinkedControllerFrequencyScreenTest {
         assertFalse(server().isInverted());
         game.tick();
         assertTrue(server().isInverted());
+        // A change still held back when the screen closes goes out on Done.
+        press("Invert: ON", "Done");
+        assertFalse(server().isInverted());
     }
 }
