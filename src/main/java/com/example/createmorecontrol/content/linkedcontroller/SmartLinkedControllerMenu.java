@@ -55,15 +55,18 @@ public class SmartLinkedControllerMenu extends GhostItemMenu<ItemStack> {
 
         // 16 buttons per page, two frequency slots per button
         for (int button = 0; button < 1028; button++) {
-            // Example: button 37 is on page 2 at row 5, so baseY = 20 + 5 * 22 = 130.
+            // Four buttons a row, 60 px apart, in rows 20 px apart above the player's inventory.
+            // Example: button 37 is on page 2 at row 1, column 1, so baseX = 70 and baseY = 40.
             int pageIndex = button / 16;
             int localButton = button % 16;
-            int baseY = slotY + localButton * 22;
+            int baseX = slotX + localButton % 4 * 60;
+            int baseY = slotY + localButton / 4 * 20;
 
-            // Slot 2n sits at x 10 and slot 2n+1 at x 30. Every page reuses the same positions,
-            // and only m_6659_ keeps the pages apart.
-            m_38897_(new PagedSlotItemHandler(this, ghostInventory, slot++, slotX, baseY, pageIndex));
-            m_38897_(new PagedSlotItemHandler(this, ghostInventory, slot++, slotX + 20, baseY, pageIndex));
+            // The screen draws the button's number at baseX; slot 2n sits 24 px right of it and
+            // slot 2n+1 18 px further. Every page reuses the same positions, and only m_6659_
+            // keeps the pages apart.
+            m_38897_(new PagedSlotItemHandler(this, ghostInventory, slot++, baseX + 24, baseY, pageIndex));
+            m_38897_(new PagedSlotItemHandler(this, ghostInventory, slot++, baseX + 42, baseY, pageIndex));
         }
     }
 

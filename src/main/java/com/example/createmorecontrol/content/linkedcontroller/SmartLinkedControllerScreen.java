@@ -76,19 +76,12 @@ public class SmartLinkedControllerScreen extends AbstractSimiContainerScreen<Sma
         int startButton = currentPage * BUTTONS_PER_PAGE;
         // This clamp makes the last page show only buttons 1025 to 1028.
         int endButton = Math.min(startButton + BUTTONS_PER_PAGE, 1028);
-        int y = invY + 22;
 
-        // Each button uses 12 + 10 + 12 = 34 px of rows.
+        // Each button's number sits left of its two slots, in the menu's grid of four buttons a
+        // row, 60 px apart, in rows 20 px apart.
         for (int i = startButton; i < endButton; i++) {
-            // Button label
-            graphics.m_280056_(this.f_96547_, String.format("Button %d", i + 1), invX + 10, y, 0xDDDDDD, false);
-            y += 12;
-
-            // Frequency labels
-            graphics.m_280056_(this.f_96547_, "  Freq 1:", invX + 10, y, 0xAAAAAA, false);
-            y += 10;
-            graphics.m_280056_(this.f_96547_, "  Freq 2:", invX + 10, y, 0xAAAAAA, false);
-            y += 12;
+            int local = i - startButton;
+            graphics.m_280056_(this.f_96547_, String.format("%d", i + 1), invX + 10 + local % 4 * 60, invY + 24 + local / 4 * 20, 0xDDDDDD, false);
         }
 
         // Page info

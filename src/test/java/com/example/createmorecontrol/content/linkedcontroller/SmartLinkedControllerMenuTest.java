@@ -10,11 +10,13 @@ import com.example.createmorecontrol.AllItems;
 import com.example.createmorecontrol.AllMenuTypes;
 import io.netty.buffer.Unpooled;
 import java.util.List;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.items.ItemStackHandler;
 import org.junit.jupiter.api.BeforeEach;
@@ -42,6 +44,10 @@ class SmartLinkedControllerMenuTest {
         assertEquals(36 + 2056, menu.slots.size());
         assertTrue(menu.slots.get(35).m_6659_() && menu.slots.get(36 + 31).m_6659_());
         assertFalse(menu.slots.get(36 + 32).m_6659_());
+        // A page's 32 ghost slots lie inside the 256 px panel, above the player's inventory at y 100, none on another.
+        List<Slot> page = menu.slots.subList(36, 36 + 32);
+        assertTrue(page.stream().allMatch(s -> s.y + 16 <= 100 && s.x + 16 <= 256));
+        assertEquals(32, page.stream().map(s -> s.x + "," + s.y).distinct().count());
         menu.ghostInventory.setStackInSlot(1, diamond);
         assertTrue(menu.m_7648_(player, 37).m_41619_());
         assertTrue(menu.m_6875_(player));
@@ -67,12 +73,15 @@ class SmartLinkedControllerMenuTest {
                 AllMenuTypes.SMART_LINKED_CONTROLLER.get(), game.minecraft, 4, Component.m_237113_("Controller"), extraData));
         SmartLinkedControllerMenu menu = screen.getMenu();
         game.tick();
-        assertTrue(game.frame.texts().containsAll(List.of("Controller", "Page 1/65", "Button 1", "Button 16")));
-        assertFalse(game.frame.texts().contains("Button 17"));
+        assertTrue(game.frame.texts().containsAll(List.of("Controller", "Page 1/65", "1", "16")));
+        assertFalse(game.frame.texts().contains("17"));
+        // The page's last label lies in the panel above the inventory: the title is drawn 8 px right of its left and 7 px below its top.
+        GuiGraphics.Drawn title = drawnText("Controller"), last = drawnText("16");
+        assertTrue(last.y() - title.y() + 7 + 9 <= 100 && last.x() - title.x() + 8 < 256);
         assertTrue(game.press("<"));
         game.tick();
-        assertTrue(game.frame.texts().containsAll(List.of("Page 65/65", "Button 1025", "Button 1028")));
-        assertFalse(game.frame.texts().contains("Button 1029"));
+        assertTrue(game.frame.texts().containsAll(List.of("Page 65/65", "1025", "1028")));
+        assertFalse(game.frame.texts().contains("1029"));
         assertTrue(menu.slots.get(36 + 2048).m_6659_() && !menu.slots.get(36).m_6659_());
         assertTrue(game.frame.drawn.stream().anyMatch(d -> d.kind().equals("item") && d.text().equals("diamond")));
         assertTrue(game.press(">"));
@@ -81,5 +90,9 @@ class SmartLinkedControllerMenuTest {
         assertTrue(menu.slots.get(36).m_6659_());
         assertTrue(game.press("Close"));
         assertNull(game.minecraft.f_91080_);
+    }
+
+    private GuiGraphics.Drawn drawnText(String text) {
+        return game.frame.drawn.stream().filter(d -> d.kind().equals("text") && d.text().equals(text)).findFirst().orElseThrow();
     }
 }
