@@ -40,9 +40,8 @@ public class SmartControllerSettingsPacket {
                 if (!(stack.m_41720_() instanceof SmartLinkedControllerItem)) return;
             }
             // Take only the controller's own keys from the sent tag; the rest of the stack's tag stays
-            CompoundTag sent = msg.controllerTag.m_6426_();
-            sent.m_128431_().retainAll(List.of("Active", "FrequencyItems", "SmartControllerSettings"));
-            stack.m_41784_().m_128391_(sent);
+            msg.controllerTag.m_128431_().retainAll(List.of("Active", "FrequencyItems", "SmartControllerSettings"));
+            stack.m_41784_().m_128391_(msg.controllerTag);
             player.m_150109_().m_6596_();
             player.f_36096_.m_38946_(); // sync to client
         });
