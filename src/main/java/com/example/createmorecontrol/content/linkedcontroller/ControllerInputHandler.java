@@ -45,7 +45,7 @@ public class ControllerInputHandler {
         public float rightTrigger;
         
         // Button states from the last poll
-        public byte[] previousButtonState = new byte[15];
+        public byte[] previousButtonState = new byte[GLFW.GLFW_GAMEPAD_BUTTON_LAST + 1];
         
         /**
          * Get the redstone strength for an analog input.
@@ -445,7 +445,7 @@ public class ControllerInputHandler {
         state.rightTrigger = Math.max(0f, Math.min(1.1f, (rightTrig + 1.0f) / 2.0f));
         
         // Update button states
-        int buttonCount = 15; // GLFW_GAMEPAD_BUTTON_LAST + 1
+        int buttonCount = GLFW.GLFW_GAMEPAD_BUTTON_LAST + 1;
         // The second bound stops the copy if the array ever holds fewer than 15 slots.
         for (int i = 0; i < buttonCount && i < state.previousButtonState.length; i++) {
             state.previousButtonState[i] = gamepadState.buttons(i);

@@ -97,7 +97,7 @@ public class SmartLinkedControllerFrequencyScreen extends Screen {
         // ── Left column: button list ──
         int startIdx = currentPage * BUTTONS_PER_PAGE;
         // Clamped so the last page stops at button index 1027.
-        int endIdx = Math.min(startIdx + BUTTONS_PER_PAGE, 1028);
+        int endIdx = Math.min(startIdx + BUTTONS_PER_PAGE, SmartControllerSettings.BUTTON_COUNT);
         int y = topPos + 28;
         for (int i = startIdx; i < endIdx; i++) {
             final int buttonIdx = i;
@@ -124,7 +124,7 @@ public class SmartLinkedControllerFrequencyScreen extends Screen {
     private void addRightSideControls() {
         // With no valid selection the Y markers are reset to -1, so the render method skips the
         // frequency icons.
-        if (selectedButton < 0 || selectedButton >= 1028) {
+        if (selectedButton < 0 || selectedButton >= SmartControllerSettings.BUTTON_COUNT) {
             freqItem1Y = -1;
             freqItem2Y = -1;
             return;
@@ -473,7 +473,7 @@ public class SmartLinkedControllerFrequencyScreen extends Screen {
         }
         // Captures the key only in DIGITAL mode. In other modes the key falls through to super and
         // waitingForKeybind stays true.
-        if (waitingForKeybind && selectedButton >= 0 && selectedButton < 1028) {
+        if (waitingForKeybind && selectedButton >= 0 && selectedButton < SmartControllerSettings.BUTTON_COUNT) {
             ButtonConfiguration config = settings.getButtonConfig(selectedButton);
             if (config != null && config.getMode() == ButtonConfiguration.InputMode.DIGITAL) {
                 config.setKeyCode(keyCode);
@@ -515,7 +515,7 @@ public class SmartLinkedControllerFrequencyScreen extends Screen {
         // Polled every tick while waiting. It only binds once the most-moved axis reads above 0.5,
         // so a resting stick does not bind. It stays waiting if the mode is not ANALOG.
         if (waitingForAxisDetect && selectedButton >= 0
-                && selectedButton < 1028) {
+                && selectedButton < SmartControllerSettings.BUTTON_COUNT) {
             ControllerInputHandler.ControllerState controller = ControllerInputHandler.getPrimaryController();
             if (controller != null) {
                 ControllerInputHandler.AnalogInput detected = ControllerInputHandler.getMostMovedAxis();
@@ -531,7 +531,7 @@ public class SmartLinkedControllerFrequencyScreen extends Screen {
             }
         }
         if (waitingForButtonDetect && selectedButton >= 0
-                && selectedButton < 1028) {
+                && selectedButton < SmartControllerSettings.BUTTON_COUNT) {
             // A null result means nothing is pressed, and polling continues on the next tick.
             ControllerInputHandler.ControllerButton detected = ControllerInputHandler.getPressedButton();
             if (detected != null) {

@@ -135,7 +135,7 @@ public class SmartLinkedControllerItem extends Item implements MenuProvider {
     // 1028 pairs × 2 = 2056 slots
     public static ItemStackHandler getFrequencyItems(ItemStack stack) {
         // Button n uses slots 2n and 2n+1. For example, button 5 uses slots 10 and 11.
-        int slots = 1028 * 2;
+        int slots = SmartControllerSettings.BUTTON_COUNT * 2;
         ItemStackHandler handler = new ItemStackHandler(slots);
         CompoundTag tag = stack.m_41783_();
         if (tag != null && tag.m_128441_(NBT_FREQUENCIES)) {

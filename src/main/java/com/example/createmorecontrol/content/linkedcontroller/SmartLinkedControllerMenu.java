@@ -54,7 +54,7 @@ public class SmartLinkedControllerMenu extends GhostItemMenu<ItemStack> {
         int slotY = 20;
 
         // 16 buttons per page, two frequency slots per button
-        for (int button = 0; button < 1028; button++) {
+        for (int button = 0; button < SmartControllerSettings.BUTTON_COUNT; button++) {
             // Four buttons a row, 60 px apart, in rows 20 px apart above the player's inventory.
             // Example: button 37 is on page 2 at row 1, column 1, so baseX = 70 and baseY = 40.
             int pageIndex = button / 16;

@@ -24,7 +24,7 @@ public class SmartLinkedControllerScreen extends AbstractSimiContainerScreen<Sma
         this.f_97726_ = 256;
         this.f_97727_ = 200;
         // ceil(1028 / 16.0) = 65 pages. The last page holds 1028 - 64 * 16 = 4 buttons.
-        this.totalPages = (int) Math.ceil(1028 / 16.0);
+        this.totalPages = (int) Math.ceil(SmartControllerSettings.BUTTON_COUNT / (double) BUTTONS_PER_PAGE);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SmartLinkedControllerScreen extends AbstractSimiContainerScreen<Sma
 
         int startButton = currentPage * BUTTONS_PER_PAGE;
         // This clamp makes the last page show only buttons 1025 to 1028.
-        int endButton = Math.min(startButton + BUTTONS_PER_PAGE, 1028);
+        int endButton = Math.min(startButton + BUTTONS_PER_PAGE, SmartControllerSettings.BUTTON_COUNT);
 
         // Each button's number sits left of its two slots, in the menu's grid of four buttons a
         // row, 60 px apart, in rows 20 px apart.

@@ -39,7 +39,7 @@ public class SmartControllerServerHandler {
         System.out.println("[SmartController] Processing " + buttonIndices.size() + " button(s), pressed=" + pressed);
 
         for (int index : buttonIndices) {
-            if (index < 0 || index >= 1028) {
+            if (index < 0 || index >= SmartControllerSettings.BUTTON_COUNT) {
                 System.out.println("[SmartController] Invalid button index: " + index);
                 continue;
             }
