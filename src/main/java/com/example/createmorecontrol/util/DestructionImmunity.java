@@ -31,7 +31,7 @@ public final class DestructionImmunity {
         }
 
         // Fallback — registry id lookup.
-        net.minecraft.resources.ResourceLocation key = BuiltInRegistries.f_256975_.m_7981_(block);
+        ResourceLocation key = BuiltInRegistries.f_256975_.m_7981_(block);
         // A missing key counts as not immune rather than failing.
         if (key == null) return false;
         String ns = key.m_135827_();

@@ -81,7 +81,6 @@ public class ControllerInputHandler {
             value *= sensitivity;
             // Clamp to allow overdrive up to 1.1 for both positive and negative
             value = Math.max(-1.1f, Math.min(1.1f, value));
-            Math.signum(value);
             
             // Map the magnitude linearly past the deadzone to 0-15
             float absValue = Math.abs(value);
@@ -638,19 +637,18 @@ public class ControllerInputHandler {
      * Gets a list of all connected controllers.
      */
     public static List<String> getAllConnectedControllers() {
-        // This local list shadows the static map of the same name; the map is neither read nor
-        // changed here. Gamepads with a null name are left out.
-        List<String> controllers = new ArrayList<>();
+        // Gamepads with a null name are left out.
+        List<String> names = new ArrayList<>();
         for (int jid = GLFW.GLFW_JOYSTICK_1; jid <= GLFW.GLFW_JOYSTICK_LAST; jid++) {
             if (GLFW.glfwJoystickPresent(jid) && GLFW.glfwJoystickIsGamepad(jid)) {
                 String name = GLFW.glfwGetJoystickName(jid);
                 if (name != null) {
-                    controllers.add(name);
+                    names.add(name);
                     System.out.println("[Controller] Found: " + name);
                 }
             }
         }
-        return controllers;
+        return names;
     }
     
     /**

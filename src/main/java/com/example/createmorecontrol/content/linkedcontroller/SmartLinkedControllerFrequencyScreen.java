@@ -75,7 +75,6 @@ public class SmartLinkedControllerFrequencyScreen extends Screen {
         leftPos = (this.f_96543_ - WINDOW_W) / 2;
         topPos = (this.f_96544_ - WINDOW_H) / 2;
 
-        int midX = leftPos + 160; // divider between columns
 
         // ── Top bar: < Page N/D > ................. [Done] ──
         int navY = topPos + 6;
@@ -110,7 +109,6 @@ public class SmartLinkedControllerFrequencyScreen extends Screen {
             if (displayName.length() > 12) displayName = displayName.substring(0, 11) + "~";
             String label = "#" + (i + 1) + " " + displayName;
 
-            int btnColor = buttonIdx == selectedButton ? 0xFF446688 : 0xFF333333;
             Button btn = Button.m_253074_(Component.m_237113_(label), b -> selectButton(buttonIdx))
                     .m_252987_(leftPos + 6, y, LEFT_BTN_W, BTN_H).m_253136_();
             m_142416_(btn);
@@ -141,9 +139,6 @@ public class SmartLinkedControllerFrequencyScreen extends Screen {
         int slot2 = selectedButton * 2 + 1;
         ItemStack item1 = freqItems.getStackInSlot(slot1);
         ItemStack item2 = freqItems.getStackInSlot(slot2);
-        // Effectively-final copies for capture by the button lambdas.
-        final int slot1F = slot1, slot2F = slot2;
-        final ItemStackHandler freqF = freqItems;
 
         int rightX = leftPos + 160 + 8;
         this.freqItemX = rightX;
@@ -187,7 +182,7 @@ public class SmartLinkedControllerFrequencyScreen extends Screen {
         // Freq 1
         m_142416_(Button.m_253074_(
                 Component.m_237113_("Freq 1: " + getItemLabel(item1)),
-                b -> { bindingSlot = slot1F; waitingForItem = true; })
+                b -> { bindingSlot = slot1; waitingForItem = true; })
                 .m_252987_(rightX, y, RIGHT_BTN_W, BTN_H).m_253136_());
         freqItem1Y = y;
         y += BTN_GAP;
@@ -195,7 +190,7 @@ public class SmartLinkedControllerFrequencyScreen extends Screen {
         // Freq 2
         m_142416_(Button.m_253074_(
                 Component.m_237113_("Freq 2: " + getItemLabel(item2)),
-                b -> { bindingSlot = slot2F; waitingForItem = true; })
+                b -> { bindingSlot = slot2; waitingForItem = true; })
                 .m_252987_(rightX, y, RIGHT_BTN_W, BTN_H).m_253136_());
         freqItem2Y = y;
         // 24 instead of BTN_GAP leaves a slightly larger gap before Clear Both.
@@ -207,9 +202,9 @@ public class SmartLinkedControllerFrequencyScreen extends Screen {
                 b -> {
                     // Clearing writes the item handler back to the stack before sending. Otherwise
                     // the packet would carry the old slot contents.
-                    freqF.setStackInSlot(slot1F, ItemStack.f_41583_);
-                    freqF.setStackInSlot(slot2F, ItemStack.f_41583_);
-                    SmartLinkedControllerItem.setFrequencyItems(controllerStack, freqF);
+                    freqItems.setStackInSlot(slot1, ItemStack.f_41583_);
+                    freqItems.setStackInSlot(slot2, ItemStack.f_41583_);
+                    SmartLinkedControllerItem.setFrequencyItems(controllerStack, freqItems);
                     sendSettingsToServer();
                     m_7856_();
                 }).m_252987_(rightX, y, RIGHT_BTN_W, BTN_H).m_253136_());

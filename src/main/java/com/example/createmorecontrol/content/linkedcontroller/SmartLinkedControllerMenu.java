@@ -27,11 +27,11 @@ public class SmartLinkedControllerMenu extends GhostItemMenu<ItemStack> {
     private int currentPage = 0;
 
     public SmartLinkedControllerMenu(MenuType<?> type, int id, Inventory inv, FriendlyByteBuf extraData) {
-        super((MenuType) type, id, inv, extraData);
+        super(type, id, inv, extraData);
     }
 
     public SmartLinkedControllerMenu(MenuType<?> type, int id, Inventory inv, ItemStack filterItem) {
-        super((MenuType) type, id, inv, filterItem);
+        super(type, id, inv, filterItem);
     }
 
     public static SmartLinkedControllerMenu create(int id, Inventory inv, ItemStack filterItem) {

@@ -81,7 +81,7 @@ public class SmartLinkedControllerScreen extends AbstractSimiContainerScreen<Sma
         // row, 60 px apart, in rows 20 px apart.
         for (int i = startButton; i < endButton; i++) {
             int local = i - startButton;
-            graphics.m_280056_(this.f_96547_, String.format("%d", i + 1), invX + 10 + local % 4 * 60, invY + 24 + local / 4 * 20, 0xDDDDDD, false);
+            graphics.m_280056_(this.f_96547_, String.valueOf(i + 1), invX + 10 + local % 4 * 60, invY + 24 + local / 4 * 20, 0xDDDDDD, false);
         }
 
         // Page info
