@@ -162,14 +162,14 @@ public class SmartLinkedControllerItem extends Item implements MenuProvider {
     }
 
     /**
-     * Precondition: slot is in 0..1027. Unlike getFrequency, this method does no range check.
+     * Precondition: buttonIndex is in 0..1027. Unlike getFrequency, this method does no range check.
      */
-    public static Frequency[] toFrequency(ItemStack controller, int slot) {
+    public static Frequency[] toFrequency(ItemStack controller, int buttonIndex) {
         // Each call rebuilds the full 2056-slot handler from the tag.
         ItemStackHandler frequencyItems = getFrequencyItems(controller);
         Frequency[] pair = new Frequency[2];
-        pair[0] = Frequency.of(frequencyItems.getStackInSlot(slot * 2));
-        pair[1] = Frequency.of(frequencyItems.getStackInSlot(slot * 2 + 1));
+        pair[0] = Frequency.of(frequencyItems.getStackInSlot(buttonIndex * 2));
+        pair[1] = Frequency.of(frequencyItems.getStackInSlot(buttonIndex * 2 + 1));
         return pair;
     }
 

@@ -55,7 +55,7 @@ public class SmartLinkedControllerScreen extends AbstractSimiContainerScreen<Sma
 
         // Pushes currentPage into the menu so the active slots match the page shown, including
         // after a re-init.
-        updateSlotPositions();
+        syncMenuPage();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class SmartLinkedControllerScreen extends AbstractSimiContainerScreen<Sma
         }
     }
 
-    private void updateSlotPositions() {
+    private void syncMenuPage() {
         this.f_97732_.setCurrentPage(currentPage);
     }
 
@@ -111,6 +111,6 @@ public class SmartLinkedControllerScreen extends AbstractSimiContainerScreen<Sma
         // floorMod wraps in both directions: page 0 with -1 goes to 64, and page 64 with +1 goes
         // to 0.
         currentPage = Math.floorMod(currentPage + delta, totalPages);
-        updateSlotPositions();
+        syncMenuPage();
     }
 }
