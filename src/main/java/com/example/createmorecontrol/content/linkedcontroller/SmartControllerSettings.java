@@ -14,7 +14,7 @@ public class SmartControllerSettings {
      * Settings live under this key in the stack's tag, with the buttons in a nested "Buttons"
      * list.
      */
-    private static final String NBT_KEY = "SmartControllerSettings";
+    public static final String NBT_KEY = "SmartControllerSettings";
     
     public static final int BUTTON_COUNT = 1028;
     

@@ -35,8 +35,8 @@ import net.minecraftforge.items.ItemStackHandler;
  */
 public class SmartLinkedControllerItem extends Item implements MenuProvider {
 
-    private static final String NBT_FREQUENCIES = "FrequencyItems";
-    private static final String NBT_ACTIVE = "Active";
+    public static final String NBT_FREQUENCIES = "FrequencyItems";
+    public static final String NBT_ACTIVE = "Active";
 
     public SmartLinkedControllerItem(Properties properties) {
         super(properties);

@@ -1,5 +1,6 @@
 package com.example.createmorecontrol.content.linkedcontroller.packet;
 
+import com.example.createmorecontrol.content.linkedcontroller.SmartControllerSettings;
 import com.example.createmorecontrol.content.linkedcontroller.SmartLinkedControllerItem;
 
 import java.util.List;
@@ -40,7 +41,8 @@ public class SmartControllerSettingsPacket {
                 if (!(stack.m_41720_() instanceof SmartLinkedControllerItem)) return;
             }
             // Take only the controller's own keys from the sent tag; the rest of the stack's tag stays
-            msg.controllerTag.m_128431_().retainAll(List.of("Active", "FrequencyItems", "SmartControllerSettings"));
+            msg.controllerTag.m_128431_().retainAll(List.of(SmartLinkedControllerItem.NBT_ACTIVE,
+                    SmartLinkedControllerItem.NBT_FREQUENCIES, SmartControllerSettings.NBT_KEY));
             stack.m_41784_().m_128391_(msg.controllerTag);
             player.m_150109_().m_6596_();
             player.f_36096_.m_38946_(); // sync to client
